@@ -514,7 +514,7 @@ class bb_agaw{
 				g_Leave();
 			}else if(t_c==27){
 				g_Leave();
-			}else if(t_c==8){
+			}else if(t_c==8 && g_Edit.length()>0){
 				g_Edit=g_Left(g_Edit,g_Edit.length()-1);
 			}else if(t_c<128 && (Character.isLetterOrDigit(t_c) || t_c==32) && g_Edit.length()<12){
 				g_Edit+=(char)(t_c);

@@ -258,7 +258,7 @@ class GameTest{
 		type("  \r");
 		assertEquals(3,bb_agaw.g_AGAW_OptCred);
 		assertTrue(shown().contains("A blank name can not be used"));
-		type("\b\bAnn!x\b\r");
+		type("\b\b\bAnn!x\b\r");
 		assertEquals(0,bb_agaw.g_AGAW_OptCred);
 		assertEquals("Ann",bb_agaw.g_MyName());
 		assertTrue(Files.readString(Path.of(System.getProperty("state.file"))).contains("\nAnn\n"));
@@ -299,5 +299,102 @@ class GameTest{
 		assertTrue(shown().startsWith("Game 0504|Version 1|"));
 		tap(KeyEvent.VK_ESCAPE);
 		assertEquals(0,bb_agaw.g_AGAW_OptCred);
+	}
+
+	static int g_port;
+
+	// The score server stand-in on a free loopback port, reached through the JVM's proxy setting.
+	void server() throws Exception{
+		if(g_port==0){
+			try(java.net.ServerSocket t_s=new java.net.ServerSocket(0)){
+				g_port=t_s.getLocalPort();
+			}
+			bb_scoreserver.main(new String[]{String.valueOf(g_port),"KEYWORD_PLACEHOLDER"});
+		}
+		System.setProperty("http.proxyHost","127.0.0.1");
+		System.setProperty("http.proxyPort",String.valueOf(g_port));
+	}
+
+	void awaitReply() throws Exception{
+		for(int t_i=0;t_i<300 && bb_agaw.g_AGAW_CanSend==0;t_i++){
+			Thread.sleep(10);
+			frames(1);
+		}
+		assertEquals(1,bb_agaw.g_AGAW_CanSend);
+	}
+
+	// A player with a name and a best Easy score, saved, then started.
+	void player(String t_name,int t_best) throws Exception{
+		freshState();
+		server();
+		bb_agaw.g_Load();
+		bb_agaw.g_Name=t_name;
+		bb_agaw.g_AGAW_Score[20]=t_best;
+		bb_agaw.g_Save();
+		boot();
+		awaitReply();
+	}
+
+	@Test
+	void scoresGoToTheServerAndPlayersAreRankedByScore() throws Exception{
+		player("Ann",30);
+		assertEquals(1,bb_agaw.g_AGAW_OnlineBoard);
+		assertEquals("Ann",bb_agaw.g_AGAW_OnName[20]);
+		assertEquals(30,bb_agaw.g_AGAW_OnScore[20]);
+		player("Bob",20);
+		assertEquals("Ann|Bob|",bb_agaw.g_AGAW_OnName[20]+"|"+bb_agaw.g_AGAW_OnName[21]+"|");
+		assertEquals("",bb_agaw.g_AGAW_OnName[22]);
+		startNormal();
+		awaitReply();
+		bb_agaw.g_AGAW_GameType=1;
+		bb_agaw.g_plr[50]=40.0f;
+		bb_agaw.g_AGAW_GameMode=1;
+		frames(1);
+		awaitReply();
+		assertEquals("Bob",bb_agaw.g_AGAW_OnName[20]);
+		assertEquals(40,bb_agaw.g_AGAW_OnScore[20]);
+	}
+
+	@Test
+	void getUrlEscapesWhatTheServerTurnsBack() throws Exception{
+		server();
+		boot();
+		String t_name="a&\\'`\"/>#^}<|%?+$, z=";
+		game.p_GetURL("http://scores.example/Scores.php?Game=0999&Score=",bb_agaw.g_Scramble("u1{"+t_name+"{0999{0001{0000{7{0{AGAW{"),1);
+		bb_agaw.g_AGAW_CanSend=0;
+		awaitReply();
+		assertEquals(t_name,bb_agaw.g_AGAW_OnName[20]);
+		assertEquals(7,bb_agaw.g_AGAW_OnScore[20]);
+		game.p_GetURL("http://scores.example/Scores.php?Game=0999&Score=",bb_agaw.g_Scramble("u1{b{0999{0001{0000{x{0{AGAW{"),1);
+		bb_agaw.g_AGAW_CanSend=0;
+		awaitReply();
+		assertEquals("Error",bb_agaw.g_AGAW_WebReceived);
+		assertEquals(t_name,bb_agaw.g_AGAW_OnName[20]);
+	}
+
+	@Test
+	void manageOnlineReadsAShortReplyAndABadScore(){
+		boot();
+		bb_agaw.g_AGAW_OnScore[21]=9;
+		game.p_ManageOnline("OnlineScores{1{Ann{x7{{2{Bob");
+		assertEquals("Ann|0|Bob|0|",bb_agaw.g_AGAW_OnName[20]+"|"+bb_agaw.g_AGAW_OnScore[20]+"|"+bb_agaw.g_AGAW_OnName[21]+"|"+bb_agaw.g_AGAW_OnScore[21]+"|");
+		assertEquals(1,bb_agaw.g_AGAW_OnlineBoard);
+	}
+
+	@Test
+	void theGameGoesOnWithTheServerDown() throws Exception{
+		System.setProperty("http.proxyHost","127.0.0.1");
+		try(java.net.ServerSocket t_s=new java.net.ServerSocket(0)){
+			System.setProperty("http.proxyPort",String.valueOf(t_s.getLocalPort()));
+		}
+		bb_agaw.g_Load();
+		bb_agaw.g_Name="Ann";
+		bb_agaw.g_Save();
+		boot();
+		awaitReply();
+		assertEquals(0,bb_agaw.g_AGAW_OnlineBoard);
+		assertEquals("",bb_agaw.g_AGAW_WebReceived);
+		tap(KeyEvent.VK_ENTER);
+		assertEquals(2,bb_agaw.g_AGAW_MenuPos[0]);
 	}
 }
