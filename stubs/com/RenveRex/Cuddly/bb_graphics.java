@@ -20,6 +20,7 @@ class bb_graphics{
 	static java.awt.Color g_color=java.awt.Color.WHITE;
 	static float g_alpha=1.0f;
 	static c_Image g_font;
+	static java.awt.Font g_dialog=new java.awt.Font(java.awt.Font.DIALOG,java.awt.Font.PLAIN,1);
 	// Frames are read left to right, then top to bottom.
 	public static c_Image g_LoadImage(String t_path,int t_w,int t_h,int t_count){
 		try(java.io.InputStream t_in=bb_graphics.class.getResourceAsStream("/data/"+t_path)){
@@ -86,7 +87,7 @@ class bb_graphics{
 		return 0;
 	}
 	static java.awt.Font g_Font(float t_scale){
-		return new java.awt.Font(java.awt.Font.DIALOG,java.awt.Font.PLAIN,1).deriveFont((g_font==null ? 12 : g_font.p_Height())*t_scale);
+		return g_dialog.deriveFont((g_font==null ? 12 : g_font.p_Height())*t_scale);
 	}
 	public static float g_TextWidth(String t_text){
 		return g_gc.getFontMetrics(g_Font(1.0f)).stringWidth(t_text);
