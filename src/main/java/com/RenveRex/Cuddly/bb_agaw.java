@@ -533,13 +533,15 @@ class bb_agaw{
 	}
 	public static int g_Draw_Scoreboard(float t_x,float t_y){
 		g_DrawImg(82,t_x,t_y,0);
+		// The menu brings the board in until its centre meets the screen's right edge, so each level's
+		// five rows keep to its left half: local scores, then the online names and scores beside them.
 		for(int t_b=0;t_b<=g_AGAW_Levels-1;t_b=t_b+1){
 			for(int t_n=0;t_n<=4;t_n=t_n+1){
 				int t_u=(t_b+1)*20+t_n;
-				float t_left=t_x-120.0f+(float)(t_b*84);
-				g_Text(t_left,t_y-100.0f+(float)(t_n*16),String.valueOf(g_AGAW_Score[t_u]),0.0f,0.5f,0.0f,0.0f);
+				float t_top=t_y-120.0f+(float)(t_b*84+t_n*16);
+				g_Text(t_x-120.0f,t_top,String.valueOf(g_AGAW_Score[t_u]),0.0f,0.5f,0.0f,0.0f);
 				if(g_AGAW_OnlineBoard==1){
-					g_Text(t_left,t_y+(float)(t_n*16),g_AGAW_OnName[t_u]+" "+String.valueOf(g_AGAW_OnScore[t_u]),0.0f,0.5f,0.0f,0.0f);
+					g_Text(t_x-80.0f,t_top,g_AGAW_OnName[t_u]+" "+String.valueOf(g_AGAW_OnScore[t_u]),0.0f,0.5f,0.0f,0.0f);
 				}
 			}
 		}

@@ -1017,7 +1017,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			// plr[13] latches after a throw and clears only when key 10 is released, so each press
 			// throws at most once.
 			if(bb_agaw.g_PlayKey(10,-2)!=0.0f && bb_agaw.g_AGAW_EndofGame==0 && bb_agaw.g_plr[13]==0.0f){
-				if(bb_agaw.g_PlayKey(0,-2)!=0.0f || (bb_agaw.g_PlayKey(8,-2)!=0.0f && t_f>-1 && bb_agaw.g_plr[11]>0.0f)){
+				if((bb_agaw.g_PlayKey(0,-2)!=0.0f || bb_agaw.g_PlayKey(8,-2)!=0.0f) && t_f>-1 && bb_agaw.g_plr[11]>0.0f){
 					// The item kind is 13 plus the carried item. Its initial speed is a small
 					// downward push.
 					bb_agaw.g_obj[t_f]=13.0f+bb_agaw.g_plr[11];

@@ -99,6 +99,14 @@ class GameTest{
 		tap(KeyEvent.VK_SPACE);
 		assertEquals(2,bb_agaw.g_AGAW_MenuPos[0]);
 		assertTrue(shown().startsWith("Easy|> Normal|Hard|"));
+		frames(40);
+		int t_onScreen=0;
+		for(c_Sprite t_s : bb_agaw.g_Shown){
+			if("0".equals(t_s.m_text) && t_s.m_v[0]>=0.0f && t_s.m_v[0]<bb_agaw.g_jscrw){
+				t_onScreen+=1;
+			}
+		}
+		assertEquals(15,t_onScreen);
 		tap(KeyEvent.VK_ESCAPE);
 		assertEquals(1,bb_agaw.g_AGAW_MenuPos[0]);
 		assertTrue(shown().contains("Options"));
@@ -133,12 +141,14 @@ class GameTest{
 	}
 
 	@Test
-	void aSideThrowNeedsAFreeSlotAndTheFireKeyReleasedBetweenThrows(){
+	void aThrowNeedsAFreeSlotAndTheFireKeyReleasedBetweenThrows(){
 		startNormal();
 		java.util.Arrays.fill(bb_agaw.g_obj,0,1000,1.0f);
 		bb_agaw.g_plr[11]=2.0f;
 		bb_agaw.g_obj[1000]=0.0f;
 		tap(KeyEvent.VK_SPACE,KeyEvent.VK_LEFT);
+		assertEquals(2.0f,bb_agaw.g_plr[11]);
+		tap(KeyEvent.VK_SPACE,KeyEvent.VK_UP);
 		assertEquals(2.0f,bb_agaw.g_plr[11]);
 		java.util.Arrays.fill(bb_agaw.g_obj,0.0f);
 		bb_input.g_keys.add(KeyEvent.VK_SPACE);
