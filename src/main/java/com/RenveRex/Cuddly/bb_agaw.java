@@ -69,7 +69,9 @@ class bb_agaw{
 	// Score pop-ups: points, x, y, age in frames.
 	static java.util.ArrayList<float[]> g_Pops=new java.util.ArrayList<float[]>();
 	static int g_EndWait=0;
-	static String g_Name="Enter Name   ";
+	// The name shown until the player enters one; c_MyGame compares against the same text.
+	static final String g_NoName="Enter Name   ";
+	static String g_Name=g_NoName;
 	static String g_UserID="";
 	static java.util.ArrayList<String[]> g_Credit=new java.util.ArrayList<String[]>();
 	static String g_Edit=null;
@@ -499,7 +501,7 @@ class bb_agaw{
 	public static int g_EnterName(){
 		int t_x=g_Slide();
 		if(g_Edit==null){
-			g_Edit=g_Name.compareTo("Enter Name   ")==0 ? "" : g_Name;
+			g_Edit=g_Name.compareTo(g_NoName)==0 ? "" : g_Name;
 			g_Refused=0;
 			// Drops the characters of the press that opened this screen.
 			while(bb_input.g_GetChar()!=0){
@@ -598,7 +600,7 @@ class bb_agaw{
 			java.util.Arrays.fill(g_AGAW_Set,0);
 			g_AGAW_Set[1]=1;
 			g_AGAW_Set[2]=1;
-			g_Name="Enter Name   ";
+			g_Name=g_NoName;
 			g_UserID="";
 			String t_abc="ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 			for(int t_i=0;t_i<8;t_i=t_i+1){
