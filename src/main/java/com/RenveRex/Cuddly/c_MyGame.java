@@ -415,7 +415,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		int t_gap=48;
 		int t_y=bb_agaw.g_jscrh-bb_std_lang.length(t_MenuSelections)*t_gap;
 		for(int t_n=0;t_n<=bb_std_lang.length(t_MenuSelections)-1;t_n=t_n+1){
-			int t_b=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),t_MenuSelections[t_n],(int)(bb_agaw.g_AGAW_MenuPos[2]==t_n ? 1 : 0),t_gap);
+			int t_b=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),t_MenuSelections[t_n],(bb_agaw.g_AGAW_MenuPos[2]==t_n ? 1 : 0),t_gap);
 			if(bb_agaw.g_AGAW_MenuPos[2]==t_n && bb_agaw.g_PlayKey(10,-2)!=0.0f && bb_agaw.g_kdis[0]==0){
 				t_b=1;
 			}
@@ -483,15 +483,15 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		if(bb_agaw.g_HasQuit==0){
 			t_y=bb_agaw.g_jscrh-144;
 		}
-		int t_b1=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Start Game",(int)(bb_agaw.g_AGAW_MenuPos[1]==0 ? 1 : 0),t_gap);
+		int t_b1=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Start Game",(bb_agaw.g_AGAW_MenuPos[1]==0 ? 1 : 0),t_gap);
 		t_y+=t_gap;
-		int t_b2=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Options",(int)(bb_agaw.g_AGAW_MenuPos[1]==1 ? 1 : 0),t_gap);
+		int t_b2=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Options",(bb_agaw.g_AGAW_MenuPos[1]==1 ? 1 : 0),t_gap);
 		t_y+=t_gap;
-		int t_b3=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Credits",(int)(bb_agaw.g_AGAW_MenuPos[1]==2 ? 1 : 0),t_gap);
+		int t_b3=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Credits",(bb_agaw.g_AGAW_MenuPos[1]==2 ? 1 : 0),t_gap);
 		t_y+=t_gap;
 		if(bb_agaw.g_HasQuit==1){
 			t_t=3;
-			t_b4=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Quit",(int)(bb_agaw.g_AGAW_MenuPos[1]==3 ? 1 : 0),t_gap);
+			t_b4=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Quit",(bb_agaw.g_AGAW_MenuPos[1]==3 ? 1 : 0),t_gap);
 			t_y+=t_gap;
 		}
 		if(t_b1!=0 && bb_agaw.g_AGAW_MenuPos[1]!=0 && bb_agaw.g_kdis[0]==0){
@@ -588,17 +588,17 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		if(bb_agaw.g_HasQuit==0){
 			t_y=bb_agaw.g_jscrh-160;
 		}
-		int t_b1=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Start Game",(int)(bb_agaw.g_AGAW_MenuPos[1]==0 ? 1 : 0),t_gap);
+		int t_b1=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Start Game",(bb_agaw.g_AGAW_MenuPos[1]==0 ? 1 : 0),t_gap);
 		t_y+=t_gap;
-		int t_b2=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Name - "+bb_agaw.g_MyName(),(int)(bb_agaw.g_AGAW_MenuPos[1]==1 ? 1 : 0),t_gap);
+		int t_b2=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Name - "+bb_agaw.g_MyName(),(bb_agaw.g_AGAW_MenuPos[1]==1 ? 1 : 0),t_gap);
 		t_y+=t_gap;
-		int t_b3=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Options",(int)(bb_agaw.g_AGAW_MenuPos[1]==2 ? 1 : 0),t_gap);
+		int t_b3=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Options",(bb_agaw.g_AGAW_MenuPos[1]==2 ? 1 : 0),t_gap);
 		t_y+=t_gap;
-		int t_b4=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Credits",(int)(bb_agaw.g_AGAW_MenuPos[1]==3 ? 1 : 0),t_gap);
+		int t_b4=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Credits",(bb_agaw.g_AGAW_MenuPos[1]==3 ? 1 : 0),t_gap);
 		t_y+=t_gap;
 		if(bb_agaw.g_HasQuit==1){
 			t_t=4;
-			t_b5=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Quit",(int)(bb_agaw.g_AGAW_MenuPos[1]==4 ? 1 : 0),t_gap);
+			t_b5=p_TBut(0.25f*(float)(bb_agaw.g_jscrw),(float)(t_y),"Quit",(bb_agaw.g_AGAW_MenuPos[1]==4 ? 1 : 0),t_gap);
 			t_y+=t_gap;
 		}
 		if(t_b1!=0 && bb_agaw.g_AGAW_MenuPos[1]!=0 && bb_agaw.g_kdis[0]==0){
@@ -829,7 +829,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		int t_fang;
 		// The limb swing phase comes from the wiggle input (speed times milliseconds). A spinning
 		// bear gets f 0, which freezes its limbs.
-		float f=((float)(5)+t_fWiggle)/4.0f;
+		float f=(5.0f+t_fWiggle)/4.0f;
 		if(t_fspin!=0.0f){
 			f=0.0f;
 		}
@@ -863,7 +863,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			t_py=t_fy-(float)Math.cos(((float)(t_fang)+t_fspin+0.7f*t_fw)*bb_std_lang.D2R)*(24.0f-t_fw);
 			bb_agaw.g_DrawImg(1,t_px,t_py,t_fcol);
 			// These limbs use phase 180+f, so they swing opposite the first pair.
-			t_fw=(float)Math.sin(((float)(180)+f)*bb_std_lang.D2R)*6.0f;
+			t_fw=(float)Math.sin((180.0f+f)*bb_std_lang.D2R)*6.0f;
 			bb_agaw.g_SetRot((float)(t_frot+48)-t_fw+t_fspin);
 			t_fang=45;
 			if(t_fface==-1){
@@ -875,7 +875,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			t_px=t_fx+(float)Math.sin(((float)(t_fang)+t_fspin-0.7f*t_fw)*bb_std_lang.D2R)*42.0f;
 			t_py=t_fy-(float)Math.cos(((float)(t_fang)+t_fspin-0.7f*t_fw)*bb_std_lang.D2R)*(42.0f-t_fw);
 			bb_agaw.g_DrawImg(1,t_px,t_py,t_fcol);
-			t_fw=(float)Math.sin(((float)(180)+f)*bb_std_lang.D2R)*6.0f;
+			t_fw=(float)Math.sin((180.0f+f)*bb_std_lang.D2R)*6.0f;
 			t_fang=55;
 			if(t_fface==-1){
 				t_fang=270;
@@ -887,19 +887,19 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			t_px=t_fx+(float)Math.sin(((float)(t_fang)+t_fspin-0.7f*t_fw)*bb_std_lang.D2R)*24.0f;
 			t_py=t_fy-(float)Math.cos(((float)(t_fang)+t_fspin-0.7f*t_fw)*bb_std_lang.D2R)*(24.0f-t_fw);
 			bb_agaw.g_DrawImg(1,t_px,t_py,t_fcol);
-			t_fw=(float)Math.sin(((float)(180)+f)*bb_std_lang.D2R)*6.0f;
+			t_fw=(float)Math.sin((180.0f+f)*bb_std_lang.D2R)*6.0f;
 			bb_agaw.g_SetRot((float)(t_frot+48)-t_fw+t_fspin);
 			t_fang=170;
 			if(t_fface!=0){
-				t_fang=(int)((float)(180)+t_fw);
+				t_fang=(int)(180.0f+t_fw);
 			}
 			t_px=t_fx+(float)Math.sin(((float)(t_fang)+t_fspin-0.3f*t_fw)*bb_std_lang.D2R)*42.0f;
 			t_py=t_fy-(float)Math.cos(((float)(t_fang)+t_fspin-0.3f*t_fw)*bb_std_lang.D2R)*(42.0f-t_fw);
 			bb_agaw.g_DrawImg(1,t_px,t_py,t_fcol);
-			t_fw=(float)Math.sin(((float)(180)+f)*bb_std_lang.D2R)*6.0f;
+			t_fw=(float)Math.sin((180.0f+f)*bb_std_lang.D2R)*6.0f;
 			t_fang=160;
 			if(t_fface!=0){
-				t_fang=(int)((float)(180)+t_fw);
+				t_fang=(int)(180.0f+t_fw);
 			}
 			bb_agaw.g_SetRot((float)(t_frot+36)-t_fw+t_fspin);
 			t_px=t_fx+(float)Math.sin(((float)(t_fang)+t_fspin-0.3f*t_fw)*bb_std_lang.D2R)*24.0f;
@@ -909,7 +909,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			bb_agaw.g_SetRot((float)(t_frot+48)-t_fw+t_fspin);
 			t_fang=190;
 			if(t_fface!=0){
-				t_fang=(int)((float)(180)+t_fw);
+				t_fang=(int)(180.0f+t_fw);
 			}
 			t_px=t_fx+(float)Math.sin(((float)(t_fang)+t_fspin-0.3f*t_fw)*bb_std_lang.D2R)*42.0f;
 			t_py=t_fy-(float)Math.cos(((float)(t_fang)+t_fspin-0.3f*t_fw)*bb_std_lang.D2R)*(42.0f-t_fw);
@@ -917,7 +917,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			t_fw=(float)Math.sin(bb_std_lang.D2R*f)*6.0f;
 			t_fang=200;
 			if(t_fface!=0){
-				t_fang=(int)((float)(180)+t_fw);
+				t_fang=(int)(180.0f+t_fw);
 			}
 			bb_agaw.g_SetRot((float)(t_frot+36)-t_fw+t_fspin);
 			t_px=t_fx+(float)Math.sin(((float)(t_fang)+t_fspin-0.3f*t_fw)*bb_std_lang.D2R)*24.0f;
@@ -925,7 +925,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			bb_agaw.g_DrawImg(1,t_px,t_py,t_fcol);
 			// The body is drawn after the limbs so it covers their inner ends. The ears and head
 			// follow on top.
-			t_fw=(float)Math.sin(((float)(128)+f)*bb_std_lang.D2R)*3.0f;
+			t_fw=(float)Math.sin((128.0f+f)*bb_std_lang.D2R)*3.0f;
 			bb_agaw.g_SetSize(0.4f,-37171.0f);
 			bb_agaw.g_SetRot(t_fw+t_fspin);
 			bb_agaw.g_DrawImg(1,t_fx,t_fy,t_fcol);
