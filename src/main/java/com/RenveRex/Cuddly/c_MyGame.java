@@ -828,15 +828,15 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		float t_fw;
 		int t_fang;
 		// The limb swing phase comes from the wiggle input (speed times milliseconds). A spinning
-		// bear gets f 0, which freezes its limbs.
-		float f=(5.0f+t_fWiggle)/4.0f;
+		// bear gets phase 0, which freezes its limbs.
+		float t_phase=(5.0f+t_fWiggle)/4.0f;
 		if(t_fspin!=0.0f){
-			f=0.0f;
+			t_phase=0.0f;
 		}
 		if(t_fcol>=0 || t_fcol<=15){
 			bb_agaw.g_ResetDraw();
 			bb_agaw.g_SetSize(0.2f,-37171.0f);
-			t_fw=(float)Math.sin(bb_std_lang.D2R*f)*6.0f;
+			t_fw=(float)Math.sin(bb_std_lang.D2R*t_phase)*6.0f;
 			bb_agaw.g_SetRot((float)(t_frot+48)-t_fw+t_fspin);
 			t_fang=315;
 			// Facing -1 or 1 swaps in fixed side-view limb angles, while facing 0 spreads the
@@ -850,7 +850,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			t_px=t_fx+(float)Math.sin(((float)(t_fang)+t_fspin+0.7f*t_fw)*bb_std_lang.D2R)*42.0f;
 			t_py=t_fy-(float)Math.cos(((float)(t_fang)+t_fspin+0.7f*t_fw)*bb_std_lang.D2R)*(42.0f-t_fw);
 			bb_agaw.g_DrawImg(1,t_px,t_py,t_fcol);
-			t_fw=(float)Math.sin(bb_std_lang.D2R*f)*6.0f;
+			t_fw=(float)Math.sin(bb_std_lang.D2R*t_phase)*6.0f;
 			t_fang=305;
 			if(t_fface==-1){
 				t_fang=280;
@@ -862,8 +862,8 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			t_px=t_fx+(float)Math.sin(((float)(t_fang)+t_fspin+0.7f*t_fw)*bb_std_lang.D2R)*24.0f;
 			t_py=t_fy-(float)Math.cos(((float)(t_fang)+t_fspin+0.7f*t_fw)*bb_std_lang.D2R)*(24.0f-t_fw);
 			bb_agaw.g_DrawImg(1,t_px,t_py,t_fcol);
-			// These limbs use phase 180+f, so they swing opposite the first pair.
-			t_fw=(float)Math.sin((180.0f+f)*bb_std_lang.D2R)*6.0f;
+			// These limbs use phase 180 plus t_phase, so they swing opposite the first pair.
+			t_fw=(float)Math.sin((180.0f+t_phase)*bb_std_lang.D2R)*6.0f;
 			bb_agaw.g_SetRot((float)(t_frot+48)-t_fw+t_fspin);
 			t_fang=45;
 			if(t_fface==-1){
@@ -875,7 +875,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			t_px=t_fx+(float)Math.sin(((float)(t_fang)+t_fspin-0.7f*t_fw)*bb_std_lang.D2R)*42.0f;
 			t_py=t_fy-(float)Math.cos(((float)(t_fang)+t_fspin-0.7f*t_fw)*bb_std_lang.D2R)*(42.0f-t_fw);
 			bb_agaw.g_DrawImg(1,t_px,t_py,t_fcol);
-			t_fw=(float)Math.sin((180.0f+f)*bb_std_lang.D2R)*6.0f;
+			t_fw=(float)Math.sin((180.0f+t_phase)*bb_std_lang.D2R)*6.0f;
 			t_fang=55;
 			if(t_fface==-1){
 				t_fang=270;
@@ -887,7 +887,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			t_px=t_fx+(float)Math.sin(((float)(t_fang)+t_fspin-0.7f*t_fw)*bb_std_lang.D2R)*24.0f;
 			t_py=t_fy-(float)Math.cos(((float)(t_fang)+t_fspin-0.7f*t_fw)*bb_std_lang.D2R)*(24.0f-t_fw);
 			bb_agaw.g_DrawImg(1,t_px,t_py,t_fcol);
-			t_fw=(float)Math.sin((180.0f+f)*bb_std_lang.D2R)*6.0f;
+			t_fw=(float)Math.sin((180.0f+t_phase)*bb_std_lang.D2R)*6.0f;
 			bb_agaw.g_SetRot((float)(t_frot+48)-t_fw+t_fspin);
 			t_fang=170;
 			if(t_fface!=0){
@@ -896,7 +896,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			t_px=t_fx+(float)Math.sin(((float)(t_fang)+t_fspin-0.3f*t_fw)*bb_std_lang.D2R)*42.0f;
 			t_py=t_fy-(float)Math.cos(((float)(t_fang)+t_fspin-0.3f*t_fw)*bb_std_lang.D2R)*(42.0f-t_fw);
 			bb_agaw.g_DrawImg(1,t_px,t_py,t_fcol);
-			t_fw=(float)Math.sin((180.0f+f)*bb_std_lang.D2R)*6.0f;
+			t_fw=(float)Math.sin((180.0f+t_phase)*bb_std_lang.D2R)*6.0f;
 			t_fang=160;
 			if(t_fface!=0){
 				t_fang=(int)(180.0f+t_fw);
@@ -905,7 +905,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			t_px=t_fx+(float)Math.sin(((float)(t_fang)+t_fspin-0.3f*t_fw)*bb_std_lang.D2R)*24.0f;
 			t_py=t_fy-(float)Math.cos(((float)(t_fang)+t_fspin-0.3f*t_fw)*bb_std_lang.D2R)*(24.0f-t_fw);
 			bb_agaw.g_DrawImg(1,t_px,t_py,t_fcol);
-			t_fw=(float)Math.sin(bb_std_lang.D2R*f)*6.0f;
+			t_fw=(float)Math.sin(bb_std_lang.D2R*t_phase)*6.0f;
 			bb_agaw.g_SetRot((float)(t_frot+48)-t_fw+t_fspin);
 			t_fang=190;
 			if(t_fface!=0){
@@ -914,7 +914,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			t_px=t_fx+(float)Math.sin(((float)(t_fang)+t_fspin-0.3f*t_fw)*bb_std_lang.D2R)*42.0f;
 			t_py=t_fy-(float)Math.cos(((float)(t_fang)+t_fspin-0.3f*t_fw)*bb_std_lang.D2R)*(42.0f-t_fw);
 			bb_agaw.g_DrawImg(1,t_px,t_py,t_fcol);
-			t_fw=(float)Math.sin(bb_std_lang.D2R*f)*6.0f;
+			t_fw=(float)Math.sin(bb_std_lang.D2R*t_phase)*6.0f;
 			t_fang=200;
 			if(t_fface!=0){
 				t_fang=(int)(180.0f+t_fw);
@@ -925,12 +925,12 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 			bb_agaw.g_DrawImg(1,t_px,t_py,t_fcol);
 			// The body is drawn after the limbs so it covers their inner ends. The ears and head
 			// follow on top.
-			t_fw=(float)Math.sin((128.0f+f)*bb_std_lang.D2R)*3.0f;
+			t_fw=(float)Math.sin((128.0f+t_phase)*bb_std_lang.D2R)*3.0f;
 			bb_agaw.g_SetSize(0.4f,-37171.0f);
 			bb_agaw.g_SetRot(t_fw+t_fspin);
 			bb_agaw.g_DrawImg(1,t_fx,t_fy,t_fcol);
 			bb_agaw.g_SetSize(0.1f,-37171.0f);
-			t_fw=(float)Math.sin(bb_std_lang.D2R*f)*3.0f;
+			t_fw=(float)Math.sin(bb_std_lang.D2R*t_phase)*3.0f;
 			bb_agaw.g_SetRot((float)(t_frot+220)-t_fw+t_fspin);
 			t_fang=10;
 			if(t_fface!=0){
