@@ -745,7 +745,6 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		}
 		bb_agaw.g_ResetDraw();
 		bb_agaw.g_SetRot(45.0f);
-		int t_sum=bb_agaw.g_jscrw+bb_agaw.g_jscrh;
 		bb_agaw.g_SetCol(100.0f,100.0f,0.0f,0.75f);
 		// MenuPos[5] moves by 32 per frame: up while the difficulty list shows, down on the main
 		// list. It is clamped to 0..jscrw below, and the triangles and scoreboard shift by twice
@@ -1129,12 +1128,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 				if(t_f2!=0){
 					bb_agaw.g_obj[t_i+1]=bb_agaw.g_obj[t_i+1]+(float)(t_f2)*(bb_agaw.g_obj[t_i+9]*0.25f);
 				}
-				int t_fcol=(int)(bb_agaw.g_obj[t_i+7]);
-				int t_frot=(int)(bb_agaw.g_obj[t_i+8]);
-				float t_fx=bb_agaw.g_obj[t_i+1];
-				float t_fy=bb_agaw.g_obj[t_i+2];
-				float t_fms=bb_app.g_Millisecs();
-				p_Ted(t_fcol,t_frot,t_fx,t_fy,bb_agaw.g_obj[t_i+9]*t_fms,bb_agaw.g_obj[t_i+5],t_f2);
+				p_Ted((int)(bb_agaw.g_obj[t_i+7]),(int)(bb_agaw.g_obj[t_i+8]),bb_agaw.g_obj[t_i+1],bb_agaw.g_obj[t_i+2],bb_agaw.g_obj[t_i+9]*(float)(bb_app.g_Millisecs()),bb_agaw.g_obj[t_i+5],t_f2);
 			}
 			// A knocked bear falls with gravity 0.25 per frame and is freed once it is 256 px
 			// below the screen.
@@ -1143,12 +1137,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 				bb_agaw.g_obj[t_i+1]=bb_agaw.g_obj[t_i+1]+bb_agaw.g_obj[t_i+3];
 				bb_agaw.g_obj[t_i+2]=bb_agaw.g_obj[t_i+2]+bb_agaw.g_obj[t_i+4];
 				bb_agaw.g_obj[t_i+4]=bb_agaw.g_obj[t_i+4]+0.25f;
-				int t_fcol=(int)(bb_agaw.g_obj[t_i+7]);
-				int t_frot=(int)(bb_agaw.g_obj[t_i+8]);
-				float t_fx=bb_agaw.g_obj[t_i+1];
-				float t_fy=bb_agaw.g_obj[t_i+2];
-				float t_fms=bb_app.g_Millisecs();
-				p_Ted(t_fcol,t_frot,t_fx,t_fy,bb_agaw.g_obj[t_i+9]*t_fms,bb_agaw.g_obj[t_i+5],t_f2);
+				p_Ted((int)(bb_agaw.g_obj[t_i+7]),(int)(bb_agaw.g_obj[t_i+8]),bb_agaw.g_obj[t_i+1],bb_agaw.g_obj[t_i+2],bb_agaw.g_obj[t_i+9]*(float)(bb_app.g_Millisecs()),bb_agaw.g_obj[t_i+5],t_f2);
 				if(bb_agaw.g_obj[t_i+2]>(float)(bb_agaw.g_jscrh+256)){
 					bb_agaw.g_obj[t_i]=0.0f;
 				}
