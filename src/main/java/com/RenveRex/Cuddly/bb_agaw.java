@@ -69,7 +69,7 @@ class bb_agaw{
 	// Score pop-ups: points, x, y, age in frames.
 	static java.util.ArrayList<float[]> g_Pops=new java.util.ArrayList<float[]>();
 	static int g_EndWait=0;
-	// The name shown until the player enters one; c_MyGame compares against the same text.
+	// The name shown until the player enters one; SendScores sends nothing while it stands.
 	static final String g_NoName="Enter Name   ";
 	static String g_Name=g_NoName;
 	static String g_UserID="";

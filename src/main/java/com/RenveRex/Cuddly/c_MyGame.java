@@ -53,7 +53,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		if(bb_agaw.g_AGAW_AllowName!=0){
 			if(bb_agaw.g_AGAW_CanSend==1){
 				// The placeholder must match exactly, including its three trailing spaces.
-				if(bb_agaw.g_MyName().compareTo("Enter Name   ")!=0){
+				if(bb_agaw.g_MyName().compareTo(bb_agaw.g_NoName)!=0){
 					// Cleared before sending so that repeated calls, such as every frame while
 					// ForceSend is 1, issue only one request until a reply or a resume sets it
 					// back.
