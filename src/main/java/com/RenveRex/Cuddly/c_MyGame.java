@@ -404,7 +404,7 @@ class c_MyGame extends c_App implements c_IOnHttpRequestComplete{
 		}
 		// The hit box runs from dx to the text's end x returned by g_Text. It is gap-8 tall and
 		// centred on dy, so gap 48 gives 40 px from dy-20. Any t_is other than 0 or 1 draws
-		// nothing and leaves a zero-width width of 0 minus dx.
+		// nothing, and the box is then 0 minus dx wide.
 		return bb_agaw.g_MouseIn(t_dx,t_dy-(t_gap-8)/2,(float)(t_w)-t_dx,(float)(t_gap-8));
 	}
 	public final int p_Menu_Basic(String[] t_MenuSelections) {
