@@ -582,7 +582,7 @@ class bb_agaw{
 		return t_buf.p_Join(",");
 	}
 	static int g_ReadInts(String t_s,int[] t_a){
-		String[] t_v=t_s.split(",");
+		String[] t_v=bb_std_lang.split(t_s,",");
 		for(int t_i=0;t_i<t_v.length;t_i=t_i+1){
 			t_a[t_i]=Integer.parseInt(t_v[t_i]);
 		}
@@ -608,7 +608,7 @@ class bb_agaw{
 			}
 			return 0;
 		}
-		String[] t_line=t_state.split("\n",-1);
+		String[] t_line=bb_std_lang.split(t_state,"\n");
 		g_ReadInts(t_line[0],g_AGAW_Score);
 		g_ReadInts(t_line[1],g_AGAW_Set);
 		g_Name=t_line[2];
